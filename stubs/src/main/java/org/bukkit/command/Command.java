@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit API, written for this plug-in; not the real server.
+package org.bukkit.command;
+
+public abstract class Command {
+}

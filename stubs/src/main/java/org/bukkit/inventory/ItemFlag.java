@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API, written for this plug-in; not the real server.
+package org.bukkit.inventory;
+
+public enum ItemFlag {
+    HIDE_ENCHANTS
+}
