@@ -92,16 +92,16 @@ public class BiomeGUI {
                         inv.setItem(i, Utils.createButton(Material.PAPER, name, lore, false));
                         break;
                 }
-                // Effect buttons start at slot 18, and slot i shows effects.get(i - 17). For
-                // example, slot 18 shows index 1 and slot 52 shows index 35. Slot 53 is taken by
+                // Effect buttons start at slot 18, and slot i shows effects.get(i - 18). For
+                // example, slot 18 shows index 0 and slot 52 shows index 34. Slot 53 is taken by
                 // the back button.
-                if (i > 17 && i-17 < effects.size()) {
+                if (i > 17 && i-18 < effects.size()) {
                     // The listener finds the effect by this name, with spaces turned back into
                     // underscores, so the label must stay reversible.
-                    String effectName = effects.get(i-17).getName().replace("_", " ");
+                    String effectName = effects.get(i-18).getName().replace("_", " ");
                     String name = "&6"+effectName;
                     // Lime means the effect is in this biome's list and red means it is not.
-                    if (data.getVirus().contains(effects.get(i-17))) {
+                    if (data.getVirus().contains(effects.get(i-18))) {
                         inv.setItem(i, Utils.createButton(Material.LIME_WOOL, name, null, false));
                     } else {
                         inv.setItem(i, Utils.createButton(Material.RED_WOOL, name, null, false));
