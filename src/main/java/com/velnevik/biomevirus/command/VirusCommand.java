@@ -23,19 +23,21 @@ public class VirusCommand implements CommandExecutor {
                 if (args[0].equalsIgnoreCase("setting")) {
                     VirusGUI gui = new VirusGUI();
                     player.openInventory(gui.openGUI(1));
+                    return true;
                 }
                 else if (args[0].equalsIgnoreCase("region")) {
                     ImmuneRegionGUI gui = new ImmuneRegionGUI();
                     player.openInventory(gui.openGUI());
+                    return true;
                 }
                 else if (args[0].equalsIgnoreCase("reload")) {
                     BiomeVirus.getInstance().reloadConfig();
                     Utils.sendSyncMessage(player, "&6Config has been reloaded");
+                    return true;
                 }
             }
 
-            // This always returns false, so Bukkit also shows the command's usage text, even after
-            // a subcommand runs.
+            // No subcommand ran, so Bukkit shows the command's usage text.
             return false;
         }
 
