@@ -40,6 +40,8 @@ public class VirusRunnable extends BukkitRunnable {
             @Override
             public void run() {
                 Biome biome = player.getLocation().getBlock().getBiome();
+                // Only a biome whose virus is switched on infects.
+                if (!Virus.virus.get(biome).isAllow()) return;
                 int chance = Virus.virus.get(biome).getChance();
                 Random rand = new Random();
 
@@ -60,6 +62,10 @@ public class VirusRunnable extends BukkitRunnable {
 
                     player.addAttachment(BiomeVirus.getInstance(), "BV.Has_Virus", true);
                     BiomeVirus.getInstance().getVirus().addPlayer(player);
+                    List<String> messages = Virus.virus.get(biome).getMessages();
+                    if (!messages.isEmpty()) {
+                        Utils.sendSyncMessage(player, messages.get(rand.nextInt(messages.size())));
+                    }
 
                     // This watcher ticks once a second and count holds the seconds left. The
                     // infection ends when count reaches 0, the player leaves the biome, or the
@@ -134,7 +140,7 @@ public class VirusRunnable extends BukkitRunnable {
     @Override
     public void run() {
         for (Player player : Bukkit.getOnlinePlayers()) {
-            if (allowVirus(player)) continue;
+            if (!allowVirus(player)) continue;
             if (isImmune(player) || hasVirus(player) || isInsideTheField(player)) continue;
             tryAddingVirus(player);
         }
