@@ -95,8 +95,7 @@ public class Utils {
         int secondX = second.getX();
         int secondZ = second.getZ();
 
-        // Only coordinates are compared, so chunk (0, 0) in two different worlds counts as the
-        // same.
-        return firstX == secondX && firstZ == secondZ;
+        // Chunk (0, 0) in two different worlds is not the same chunk.
+        return firstX == secondX && firstZ == secondZ && first.getWorld().equals(second.getWorld());
     }
 }
