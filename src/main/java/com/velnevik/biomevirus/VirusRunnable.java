@@ -18,8 +18,8 @@ import org.bukkit.potion.PotionEffectType;
 import org.bukkit.scheduler.BukkitRunnable;
 
 /**
- * Once a second, this gives each online player who is not immune, not infected and not in an
- * immune chunk a chance of infection.
+ * Once a second, this gives each online player in a listed world who is not immune, not infected
+ * and not in an immune chunk a chance of catching the virus of their biome, if it is switched on.
  */
 public class VirusRunnable extends BukkitRunnable {
 
