@@ -105,7 +105,7 @@ public class VirusRunnable extends BukkitRunnable {
                             coolDown.remove(player);
                             count--;
                         }
-                    }.runTaskTimerAsynchronously(BiomeVirus.getInstance(), 0, 20L);
+                    }.runTaskTimer(BiomeVirus.getInstance(), 0, 20L);
                 }
 
             }

@@ -1,5 +1,6 @@
 package com.velnevik.biomevirus;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
@@ -24,6 +25,7 @@ class BiomeSettingsTest {
 
     @Test
     void enableVirusToggles() {
+        assertEquals("InventoryClickEvent cancelled\n", server.run("give Steve 10 LIME_WOOL", "click Steve 64"));
         String out = server.run("click Steve 10");
         assertTrue(out.contains("[Steve] Enabled the virus on PLAINS") && out.contains("10 LIME_WOOL \"Enable Virus\""), out);
         assertTrue(out.contains("Currently set: | true"), out);

@@ -1,5 +1,6 @@
 package com.velnevik.biomevirus;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -41,6 +42,7 @@ class RegionTest {
 
         out = select("4", "0 0", "0 0");
         assertTrue(out.contains("1 Chunks has been updated") && out.contains("Number of Immune Fields | 3"), out);
+        assertEquals("InventoryClickEvent cancelled\n", server.run("give Steve 6 HOPPER", "click Steve 15"));
         out = server.run("click Steve 6", "click Steve 6");
         assertTrue(out.contains("3 fields has been removed!") && out.contains("Number of Immune Fields | 0"), out);
         assertTrue(out.contains("No Immune Region has found!"), out);

@@ -1,5 +1,6 @@
 package com.velnevik.biomevirus;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
@@ -22,6 +23,7 @@ class StartTest {
         assertTrue(out.contains("0 GRASS_BLOCK \"BADLANDS\"") && out.contains("53 LIME_STAINED_GLASS_PANE \"Next Page\""), out);
         assertTrue(out.contains("0 GRASS_BLOCK \"SNOWY BEACH\"") && out.contains("45 RED_STAINED_GLASS_PANE \"Previous Page\""), out);
 
+        assertEquals("InventoryClickEvent cancelled\n", server.run("give Steve 0 GRASS_BLOCK", "click Steve 54"));
         out = server.run("click Steve 30");
         assertTrue(out.contains("InventoryClickEvent cancelled") && !out.contains("screen"), out);
         out = server.run("click Steve 0");

@@ -120,6 +120,7 @@ public final class StandInServer {
                     Integer.parseInt(words[2]), Integer.parseInt(words[3])));
             case "biome" -> worlds.get(words[1]).setBiome(Integer.parseInt(words[2]), Integer.parseInt(words[3]), Biome.valueOf(words[4]));
             case "break" -> fire(new BlockBreakEvent(new Block(player.getWorld(), Integer.parseInt(words[2]), Integer.parseInt(words[3])), player));
+            case "give" -> player.getInventory().setItem(Integer.parseInt(words[2]), new ItemStack(Material.valueOf(words[3])));
             case "eat" -> fire(new PlayerItemConsumeEvent(player, new ItemStack(Material.valueOf(words[2]))));
             case "show" -> player.sendMessage(player.toString());
             case "tick" -> {

@@ -4,8 +4,8 @@ import com.velnevik.biomevirus.data.Virus;
 import com.velnevik.biomevirus.data.VirusData;
 import com.velnevik.biomevirus.utils.Utils;
 
-import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.bukkit.ChatColor;
 import org.bukkit.block.Biome;
@@ -24,12 +24,12 @@ public class BiomeGUIListener implements Listener {
      * The chat step each player is in while editing. Only players with an entry here have their
      * chat taken as input.
      */
-    private final HashMap<Player, String> commands = new HashMap<>();
+    private final ConcurrentHashMap<Player, String> commands = new ConcurrentHashMap<>();
     /**
      * The biome each player last clicked on. The chat steps read it, so it must be set before a
      * step is stored.
      */
-    private final HashMap<Player, Biome> biomeGUI = new HashMap<>();
+    private final ConcurrentHashMap<Player, Biome> biomeGUI = new ConcurrentHashMap<>();
 
     @EventHandler
     public void onClick(InventoryClickEvent e) {
@@ -41,6 +41,7 @@ public class BiomeGUIListener implements Listener {
         if (e.getCurrentItem() == null) return;
         // Cancelled so buttons cannot be taken out of the screen.
         e.setCancelled(true);
+        if (e.getClickedInventory() != e.getView().getTopInventory()) return;
 
         Player player = (Player) e.getWhoClicked();
         // The biome is recovered from the name button at slot 4 of the top inventory. This relies
@@ -139,7 +140,7 @@ public class BiomeGUIListener implements Listener {
         if (message.equalsIgnoreCase("exit")) removePlayer(player);
         else if (command.equalsIgnoreCase("virusChance")) {
             // A bad number keeps the player in the same step so they can try again.
-            if (isNotValid(message)) {
+            if (isNotValid(message) || Integer.parseInt(message) < 1 || Integer.parseInt(message) > 100) {
                 Utils.sendSyncMessage(player, "&cInvalid Number!!");
                 return;
             }

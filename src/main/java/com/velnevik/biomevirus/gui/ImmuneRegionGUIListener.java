@@ -5,8 +5,8 @@ import com.velnevik.biomevirus.utils.StringPath;
 import com.velnevik.biomevirus.utils.Utils;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.bukkit.Chunk;
 import org.bukkit.block.Block;
@@ -22,11 +22,11 @@ public class ImmuneRegionGUIListener implements Listener {
     /**
      * Each player's selection mode: either adding or removing fields.
      */
-    private final HashMap<Player, String> commands = new HashMap<>();
+    private final ConcurrentHashMap<Player, String> commands = new ConcurrentHashMap<>();
     /**
      * The first corner chunk, held until the player breaks a second block.
      */
-    private final HashMap<Player, Chunk> chunk = new HashMap<>();
+    private final ConcurrentHashMap<Player, Chunk> chunk = new ConcurrentHashMap<>();
 
     @EventHandler
     public void onClick(InventoryClickEvent e) {
@@ -35,6 +35,7 @@ public class ImmuneRegionGUIListener implements Listener {
         if (e.getClickedInventory() == null) return;
         if (e.getCurrentItem() == null) return;
         e.setCancelled(true);
+        if (e.getClickedInventory() != e.getView().getTopInventory()) return;
         Player player = (Player) e.getWhoClicked();
         // Menu clicks are ignored until the current selection is finished or the player types
         // "exit".
@@ -164,7 +165,7 @@ public class ImmuneRegionGUIListener implements Listener {
         chunk.remove(player);
         commands.remove(player);
         ImmuneRegionGUI gui = new ImmuneRegionGUI();
-        player.openInventory(gui.openGUI());
+        Utils.openGUI(player, gui.openGUI());
     }
 
 }

@@ -20,6 +20,7 @@ public class VirusGUIListener implements Listener {
         if (e.getClickedInventory() == null) return;
         if (e.getCurrentItem() == null) return;
         e.setCancelled(true);
+        if (e.getClickedInventory() != e.getView().getTopInventory()) return;
 
         Player player = (Player) e.getWhoClicked();
         ItemStack item = e.getCurrentItem();

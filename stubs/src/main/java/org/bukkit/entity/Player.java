@@ -25,6 +25,7 @@ public final class Player implements CommandSender {
     private boolean op;
     private boolean online;
     private Location location;
+    private final Inventory ownInventory = new Inventory(36, "Inventory");
     private InventoryView view;
 
     public Player(String name) {
@@ -91,12 +92,16 @@ public final class Player implements CommandSender {
         effects.remove(type);
     }
 
+    public Inventory getInventory() {
+        return ownInventory;
+    }
+
     public InventoryView getOpenInventory() {
         return view;
     }
 
     public InventoryView openInventory(Inventory inventory) {
-        view = new InventoryView(inventory);
+        view = new InventoryView(inventory, ownInventory);
         sendMessage("screen \"" + inventory.getTitle() + "\"");
         for (int slot = 0; slot < inventory.getSize(); slot++) {
             if (inventory.getItem(slot) != null) sendMessage("  " + slot + " " + inventory.getItem(slot));

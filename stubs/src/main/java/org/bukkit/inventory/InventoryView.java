@@ -3,13 +3,19 @@ package org.bukkit.inventory;
 
 public final class InventoryView {
     private final Inventory top;
+    private final Inventory bottom;
 
-    public InventoryView(Inventory top) {
+    public InventoryView(Inventory top, Inventory bottom) {
         this.top = top;
+        this.bottom = bottom;
     }
 
     public Inventory getTopInventory() {
         return top;
+    }
+
+    public Inventory getBottomInventory() {
+        return bottom;
     }
 
     public String getTitle() {

@@ -5,6 +5,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
+import org.bukkit.StandInServer;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -30,6 +31,7 @@ public final class PluginManager {
             try {
                 handler.method.invoke(handler.listener, event);
             } catch (IllegalAccessException | InvocationTargetException e) {
+                StandInServer.print("Could not pass " + event.getClass().getSimpleName() + ": " + e.getCause());
                 e.printStackTrace();
             }
         }

@@ -11,9 +11,13 @@ public abstract class BukkitRunnable implements Runnable {
         task = Bukkit.getScheduler().schedule(this, 1, 0);
     }
 
+    public void runTaskTimer(JavaPlugin plugin, long delay, long period) {
+        task = Bukkit.getScheduler().schedule(this, delay, Math.max(1, period));
+    }
+
     /** The stand-in runs asynchronous timers on the server's thread too, so a run is repeatable. */
     public void runTaskTimerAsynchronously(JavaPlugin plugin, long delay, long period) {
-        task = Bukkit.getScheduler().schedule(this, delay, Math.max(1, period));
+        runTaskTimer(plugin, delay, period);
     }
 
     public void cancel() {

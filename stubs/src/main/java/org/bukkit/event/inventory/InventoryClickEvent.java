@@ -7,16 +7,19 @@ import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryView;
 import org.bukkit.inventory.ItemStack;
 
-/** A click on a slot of the top screen of a player's open view. */
+/**
+ * A click on a slot of a player's open view: raw slots below the top screen's size are the
+ * screen's, the next ones the player's own inventory.
+ */
 public final class InventoryClickEvent extends Cancellable {
     private final Player whoClicked;
     private final InventoryView view;
-    private final int slot;
+    private final int rawSlot;
 
-    public InventoryClickEvent(Player whoClicked, InventoryView view, int slot) {
+    public InventoryClickEvent(Player whoClicked, InventoryView view, int rawSlot) {
         this.whoClicked = whoClicked;
         this.view = view;
-        this.slot = slot;
+        this.rawSlot = rawSlot;
     }
 
     public Player getWhoClicked() {
@@ -32,14 +35,17 @@ public final class InventoryClickEvent extends Cancellable {
     }
 
     public Inventory getClickedInventory() {
-        return slot >= 0 && slot < getInventory().getSize() ? getInventory() : null;
+        if (rawSlot < 0) return null;
+        if (rawSlot < getInventory().getSize()) return getInventory();
+        return getSlot() < view.getBottomInventory().getSize() ? view.getBottomInventory() : null;
     }
 
     public ItemStack getCurrentItem() {
-        return getClickedInventory() == null ? null : getInventory().getItem(slot);
+        return getClickedInventory() == null ? null : getClickedInventory().getItem(getSlot());
     }
 
+    /** The slot in the clicked inventory. */
     public int getSlot() {
-        return slot;
+        return rawSlot < getInventory().getSize() ? rawSlot : rawSlot - getInventory().getSize();
     }
 }
