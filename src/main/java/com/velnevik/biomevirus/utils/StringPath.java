@@ -19,7 +19,7 @@ public class StringPath {
      * The & codes are turned into colors by Utils.color.
      */
     public static final String VIRUS_GUI_NAME = "&dBiome Setting";
-    public static final String VIURS_VIRUS_GUI_NAME = "&dVirus Setting";
+    public static final String VIRUS_BIOME_GUI_NAME = "&dVirus Setting";
     public static final String VIRUS_IMMUNE_REGION_NAME = "Immune Region Setting";
 
     public static final String VIRUS_IMMUNE = "BV.Immunity";
