@@ -26,11 +26,11 @@ public class VirusRunnable extends BukkitRunnable {
     private final HashMap<Player, Long> coolDown = new HashMap<>();
 
     private boolean isImmune(Player player) {
-        return player.hasPermission("BV.Immunity");
+        return player.hasPermission(StringPath.VIRUS_IMMUNE);
     }
 
     private boolean hasVirus(Player player) {
-        return player.hasPermission("BV.Has_Virus");
+        return player.hasPermission(StringPath.VIRUS_HAS_VIRUS);
     }
 
     private void tryAddingVirus(Player player) {
@@ -60,7 +60,7 @@ public class VirusRunnable extends BukkitRunnable {
                         player.addPotionEffect(new PotionEffect(type, durationTicks, 1));
                     }
 
-                    player.addAttachment(BiomeVirus.getInstance(), "BV.Has_Virus", true);
+                    player.addAttachment(BiomeVirus.getInstance(), StringPath.VIRUS_HAS_VIRUS, true);
                     BiomeVirus.getInstance().getVirus().addPlayer(player);
                     List<String> messages = Virus.virus.get(biome).getMessages();
                     if (!messages.isEmpty()) {
@@ -84,7 +84,7 @@ public class VirusRunnable extends BukkitRunnable {
                                 return;
                             }
 
-                            if (!(count > 0 && biome == player.getLocation().getBlock().getBiome() && player.hasPermission("BV.Has_Virus"))) {
+                            if (!(count > 0 && biome == player.getLocation().getBlock().getBiome() && player.hasPermission(StringPath.VIRUS_HAS_VIRUS))) {
 
                                 new BukkitRunnable() {
                                     @Override
@@ -93,7 +93,7 @@ public class VirusRunnable extends BukkitRunnable {
                                             player.removePotionEffect(type);
                                         }
 
-                                        player.addAttachment(BiomeVirus.getInstance(), "BV.Has_Virus", false);
+                                        player.addAttachment(BiomeVirus.getInstance(), StringPath.VIRUS_HAS_VIRUS, false);
                                     }
                                 }.runTask(BiomeVirus.getInstance());
 

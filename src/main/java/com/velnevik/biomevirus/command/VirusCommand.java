@@ -3,6 +3,7 @@ package com.velnevik.biomevirus.command;
 import com.velnevik.biomevirus.BiomeVirus;
 import com.velnevik.biomevirus.gui.ImmuneRegionGUI;
 import com.velnevik.biomevirus.gui.VirusGUI;
+import com.velnevik.biomevirus.utils.StringPath;
 import com.velnevik.biomevirus.utils.Utils;
 
 import org.bukkit.command.Command;
@@ -17,7 +18,7 @@ public class VirusCommand implements CommandExecutor {
         // Only players with BV.Admin get the subcommands. Console senders, other argument counts
         // and unknown words do nothing.
         if (sender instanceof Player player) {
-            if (!player.hasPermission("BV.Admin")) return false;
+            if (!player.hasPermission(StringPath.VIRUS_ADMIN)) return false;
 
             if (args.length == 1) {
                 if (args[0].equalsIgnoreCase("setting")) {

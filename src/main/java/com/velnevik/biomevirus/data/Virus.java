@@ -47,7 +47,7 @@ public class Virus {
     }
 
     private void restoreImmuneField() {
-        List<String> rawData = BiomeVirus.getInstance().getDataConfig().getConfig().getStringList("Immune_Fields");
+        List<String> rawData = BiomeVirus.getInstance().getDataConfig().getConfig().getStringList(StringPath.VIRUS_IMMUNE_FIELD);
 
         for (String str : rawData) {
             Chunk chunk = Utils.getChunkFromString(str);
@@ -77,7 +77,7 @@ public class Virus {
             raw.add(Utils.convertChunkToString(chunk));
         }
 
-        BiomeVirus.getInstance().getDataConfig().writeList("Immune_Fields", raw);
+        BiomeVirus.getInstance().getDataConfig().writeList(StringPath.VIRUS_IMMUNE_FIELD, raw);
     }
 
     public void addImmuneField(Chunk chunk) {

@@ -1,6 +1,7 @@
 package com.velnevik.biomevirus.data;
 
 import com.velnevik.biomevirus.BiomeVirus;
+import com.velnevik.biomevirus.utils.StringPath;
 import com.velnevik.biomevirus.utils.Utils;
 
 import java.util.ArrayList;
@@ -37,9 +38,9 @@ public class VirusData {
             addDefault();
         }
 
-        this.allow = BiomeVirus.getInstance().getDataConfig().getConfig().getBoolean(biomeName + ".Allow");
+        this.allow = BiomeVirus.getInstance().getDataConfig().getConfig().getBoolean(biomeName + "." + StringPath.VIRUS_ALLOW);
 
-        List<String> virusNames = BiomeVirus.getInstance().getDataConfig().getConfig().getStringList(biomeName + ".Virus");
+        List<String> virusNames = BiomeVirus.getInstance().getDataConfig().getConfig().getStringList(biomeName + "." + StringPath.VIRUS_LIST_OF_VIRUS);
         for (String name : virusNames) {
             // Unknown effect names are reported and skipped, so the list only holds resolved
             // types.
@@ -52,9 +53,9 @@ public class VirusData {
         }
 
         // Replaces the empty list created above with the one read from the config.
-        this.messages = BiomeVirus.getInstance().getDataConfig().getConfig().getStringList(biomeName + ".Message");
-        this.chance = BiomeVirus.getInstance().getDataConfig().getConfig().getInt(biomeName + ".Chance");
-        this.duration = BiomeVirus.getInstance().getDataConfig().getConfig().getInt(biomeName + ".Duration");
+        this.messages = BiomeVirus.getInstance().getDataConfig().getConfig().getStringList(biomeName + "." + StringPath.VIRUS_MESSAGE);
+        this.chance = BiomeVirus.getInstance().getDataConfig().getConfig().getInt(biomeName + "." + StringPath.VIRUS_CHANCE);
+        this.duration = BiomeVirus.getInstance().getDataConfig().getConfig().getInt(biomeName + "." + StringPath.VIRUS_DURATION);
     }
 
     public void setVirus(List<PotionEffectType> virus) {
@@ -106,17 +107,17 @@ public class VirusData {
 
     private void addDefault() {
         this.allow = false;
-        BiomeVirus.getInstance().getDataConfig().writeBoolean(biomeName + ".Allow", false);
+        BiomeVirus.getInstance().getDataConfig().writeBoolean(biomeName + "." + StringPath.VIRUS_ALLOW, false);
         virus = new ArrayList<>();
         List<String> virusName = new ArrayList<>();
-        BiomeVirus.getInstance().getDataConfig().writeList(biomeName + ".Virus", virusName);
+        BiomeVirus.getInstance().getDataConfig().writeList(biomeName + "." + StringPath.VIRUS_LIST_OF_VIRUS, virusName);
         messages = new ArrayList<>();
-        BiomeVirus.getInstance().getDataConfig().writeList(biomeName + ".Message", messages);
+        BiomeVirus.getInstance().getDataConfig().writeList(biomeName + "." + StringPath.VIRUS_MESSAGE, messages);
         chance = 10;
-        BiomeVirus.getInstance().getDataConfig().writeInt(biomeName + ".Chance", chance);
+        BiomeVirus.getInstance().getDataConfig().writeInt(biomeName + "." + StringPath.VIRUS_CHANCE, chance);
         // The runnable treats 0 (or any value <= 0) as an unlimited infection.
         duration = 0;
-        BiomeVirus.getInstance().getDataConfig().writeInt(biomeName + ".Duration", duration);
+        BiomeVirus.getInstance().getDataConfig().writeInt(biomeName + "." + StringPath.VIRUS_DURATION, duration);
     }
 
     /**
@@ -124,14 +125,14 @@ public class VirusData {
      * the next load.
      */
     public void saveData() {
-        BiomeVirus.getInstance().getDataConfig().writeBoolean(this.biomeName + ".Allow", this.isAllow());
+        BiomeVirus.getInstance().getDataConfig().writeBoolean(this.biomeName + "." + StringPath.VIRUS_ALLOW, this.isAllow());
         List<String> virusNames = new ArrayList<>();
         for (PotionEffectType type : this.virus) {
             virusNames.add(type.getName());
         }
-        BiomeVirus.getInstance().getDataConfig().writeList(this.biomeName + ".Virus", virusNames);
-        BiomeVirus.getInstance().getDataConfig().writeList(this.biomeName + ".Message", this.messages);
-        BiomeVirus.getInstance().getDataConfig().writeInt(this.biomeName + ".Chance", this.chance);
-        BiomeVirus.getInstance().getDataConfig().writeInt(this.biomeName + ".Duration", this.duration);
+        BiomeVirus.getInstance().getDataConfig().writeList(this.biomeName + "." + StringPath.VIRUS_LIST_OF_VIRUS, virusNames);
+        BiomeVirus.getInstance().getDataConfig().writeList(this.biomeName + "." + StringPath.VIRUS_MESSAGE, this.messages);
+        BiomeVirus.getInstance().getDataConfig().writeInt(this.biomeName + "." + StringPath.VIRUS_CHANCE, this.chance);
+        BiomeVirus.getInstance().getDataConfig().writeInt(this.biomeName + "." + StringPath.VIRUS_DURATION, this.duration);
     }
 }

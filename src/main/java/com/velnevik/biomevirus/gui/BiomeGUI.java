@@ -2,6 +2,7 @@ package com.velnevik.biomevirus.gui;
 
 import com.velnevik.biomevirus.data.Virus;
 import com.velnevik.biomevirus.data.VirusData;
+import com.velnevik.biomevirus.utils.StringPath;
 import com.velnevik.biomevirus.utils.Utils;
 
 import java.util.ArrayList;
@@ -21,9 +22,8 @@ public class BiomeGUI {
      */
     public Inventory openGUI(Biome biome) {
         int slot = 54;
-        // This title is what BiomeGUIListener matches clicks against, so the two strings must stay
-        // equal.
-        Inventory inv = Utils.createGUI("&dVirus Setting", slot);
+        // BiomeGUIListener matches clicks against this same title.
+        Inventory inv = Utils.createGUI(StringPath.VIRUS_BIOME_GUI_NAME, slot);
 
         VirusData data = Virus.virus.get(biome);
         List<PotionEffectType> effects = Arrays.asList(PotionEffectType.values());

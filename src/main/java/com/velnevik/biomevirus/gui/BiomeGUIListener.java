@@ -2,6 +2,7 @@ package com.velnevik.biomevirus.gui;
 
 import com.velnevik.biomevirus.data.Virus;
 import com.velnevik.biomevirus.data.VirusData;
+import com.velnevik.biomevirus.utils.StringPath;
 import com.velnevik.biomevirus.utils.Utils;
 
 import java.util.List;
@@ -36,7 +37,7 @@ public class BiomeGUIListener implements Listener {
         String title = e.getView().getTitle();
         // Only the per-biome screen is handled. The biome list ("Biome Setting") has a different
         // title and is not handled here.
-        if (!title.equalsIgnoreCase(Utils.color("&dVirus Setting"))) return;
+        if (!title.equalsIgnoreCase(Utils.color(StringPath.VIRUS_BIOME_GUI_NAME))) return;
         if (e.getClickedInventory() == null) return;
         if (e.getCurrentItem() == null) return;
         // Cancelled so buttons cannot be taken out of the screen.

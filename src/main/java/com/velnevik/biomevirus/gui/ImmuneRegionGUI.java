@@ -1,6 +1,7 @@
 package com.velnevik.biomevirus.gui;
 
 import com.velnevik.biomevirus.BiomeVirus;
+import com.velnevik.biomevirus.utils.StringPath;
 import com.velnevik.biomevirus.utils.Utils;
 
 import java.util.ArrayList;
@@ -17,8 +18,8 @@ public class ImmuneRegionGUI {
      */
     public Inventory openGUI() {
         int slot = 9;
-        // ImmuneRegionGUIListener compares against this exact title, so keep both in step.
-        Inventory inv = Utils.createGUI("Immune Region Setting", slot);
+        // ImmuneRegionGUIListener matches clicks against this same title.
+        Inventory inv = Utils.createGUI(StringPath.VIRUS_IMMUNE_REGION_NAME, slot);
 
         for (int i = 0; i < slot; i++) {
             switch (i) {

@@ -31,7 +31,7 @@ public class ImmuneRegionGUIListener implements Listener {
     @EventHandler
     public void onClick(InventoryClickEvent e) {
         String title = e.getView().getTitle();
-        if (!title.equalsIgnoreCase(Utils.color("Immune Region Setting"))) return;
+        if (!title.equalsIgnoreCase(Utils.color(StringPath.VIRUS_IMMUNE_REGION_NAME))) return;
         if (e.getClickedInventory() == null) return;
         if (e.getCurrentItem() == null) return;
         e.setCancelled(true);

@@ -1,6 +1,7 @@
 package com.velnevik.biomevirus.gui;
 
 import com.velnevik.biomevirus.data.Virus;
+import com.velnevik.biomevirus.utils.StringPath;
 import com.velnevik.biomevirus.utils.Utils;
 
 import java.util.ArrayList;
@@ -23,7 +24,7 @@ public class VirusGUI {
      */
     public Inventory openGUI(int pageNumber) {
         int slot = 54;
-        Inventory inv = Utils.createGUI("&dBiome Setting", slot);
+        Inventory inv = Utils.createGUI(StringPath.VIRUS_GUI_NAME, slot);
 
         // Only biomes with an entry in Virus.virus are listed.
         List<Biome> unsortedBiome = new ArrayList<>(Virus.virus.keySet());
